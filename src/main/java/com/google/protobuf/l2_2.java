@@ -1,0 +1,386 @@
+package com.google.protobuf;
+
+import android.net.http.SslError;
+import android.os.Message;
+import android.util.Log;
+import android.webkit.GeolocationPermissions;
+import android.webkit.PermissionRequest;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
+import java.io.FileNotFoundException;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateEncodingException;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One instance serves many unrelated callbacks; a_3 decides which behaviour runs, and any index a
+ * method does not list falls to that method's default branch.
+ */
+public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuation, t8.b_2, t8.c_2 {
+    // Selects which behaviour each callback method performs.
+    public final int a_3;
+
+    public l2_2(int caseIndex) {
+        this.a_3 = caseIndex;
+    }
+
+    /**
+     * The code is cast to char for the message, so c(65, 3) gives "Failed writing A at index 3".
+     */
+    public static void c(int character, int index) {
+        throw new ArrayIndexOutOfBoundsException("Failed writing " + ((char) character) + " at index " + index);
+    }
+
+    /**
+     * The message is the prefix followed by the value's string form. StringBuilder.append writes
+     * "null" for a null value.
+     */
+    public static void d(Object value, String prefix) throws FileNotFoundException {
+        throw new FileNotFoundException(new StringBuilder(prefix).append(value).toString());
+    }
+    
+    @Override
+    public x1.p_2[] a() {
+        // Each case returns a one-element array. Indices 1 to 6 pick a specific type, and every
+        // other index yields f3.d_2.
+        switch (this.a_3) {
+            case 1:
+                return new x1.p_2[]{new d2.b_2()};
+            case 2:
+                return new x1.p_2[]{new e3.a_2()};
+            case 3:
+                return new x1.p_2[]{new e3.c_2()};
+            case 4:
+                return new x1.p_2[]{new e3.d_2(0)};
+            case 5:
+                return new x1.p_2[]{new e3.b0_2()};
+            case 6:
+                v0.d0_2 adjuster = new v0.d0_2(0L);
+                b6.g0 defaultValue = b6.i0_2.b;
+                b6.y0_2 emptyValue = b6.y0_2.e;
+                return new x1.p_2[]{new e3.f0_2(1, 1, u2.j_2.r, adjuster, new e3.f_2(0, emptyValue))};
+            default:
+                return new x1.p_2[]{new f3.d_2()};
+        }
+    }
+
+    @Override
+    public Object apply(Object input) {
+        // The input must be an f1.q_2, or the cast throws. c() runs before W.b is read.
+        f1.q_2 source = (f1.q_2) input;
+        source.c();
+        return b6.i0_2.o(b6.r.u(source.W.b, new l9.l_2(25)));
+    }
+
+    @Override
+    public void f(Object reply) {
+        // Case 22 handles replies on the DownloadListener.onDownloadStart channel, and every other
+        // index handles JavaScriptChannel.postMessage, as the error texts name them.
+        switch (this.a_3) {
+            case 22:
+                // A reply that is not a List means the channel could not be reached. A list with
+                // one element or fewer returns without building an error.
+                if (reply instanceof List) {
+                    List replyList = (List) reply;
+                    if (replyList.size() > 1) {
+                        Object codeValue = replyList.get(0);
+                        Objects.requireNonNull(codeValue);
+                        String code = (String) codeValue;
+                        Object messageValue = replyList.get(1);
+                        Objects.requireNonNull(messageValue);
+                        String message = (String) messageValue;
+                        String details = (String) replyList.get(2);
+                        new j9.a_2(code, message, details);
+                        return;
+                    }
+                    return;
+                }
+                new j9.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.DownloadListener.onDownloadStart'.", "");
+                return;
+            default:
+                if (reply instanceof List) {
+                    List errorList = (List) reply;
+                    if (errorList.size() > 1) {
+                        Object errorCodeValue = errorList.get(0);
+                        Objects.requireNonNull(errorCodeValue);
+                        String errorCode = (String) errorCodeValue;
+                        Object errorMessageValue = errorList.get(1);
+                        Objects.requireNonNull(errorMessageValue);
+                        String errorMessage = (String) errorMessageValue;
+                        String errorDetails = (String) errorList.get(2);
+                        new j9.a_2(errorCode, errorMessage, errorDetails);
+                        return;
+                    }
+                    return;
+                }
+                new j9.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage'.", "");
+                return;
+        }
+    }
+
+    @Override
+    public void k(Object args, l9.a0_2 reply) {
+        // Every case unpacks a positional argument list and calls one Android object. Null or
+        // mistyped arguments fail before the try, so no reply is sent and the exception reaches
+        // the caller. Inside the try, every Throwable is caught, so reply.f runs exactly once.
+        switch (this.a_3) {
+            case 19:
+                Objects.requireNonNull(args);
+                Object messageArg = ((List) args).get(0);
+                Objects.requireNonNull(messageArg);
+                Message message = (Message) messageArg;
+                List messageResult;
+                try {
+                    message.sendToTarget();
+                    messageResult = a.a_2.X(null);
+                } catch (Throwable error) {
+                    // A j9.a_2 keeps its own three fields. Any other error is reported as its
+                    // simple class name, its toString, and a text holding the cause and the stack
+                    // trace.
+                    if (error instanceof j9.a_2) {
+                        j9.a_2 flutterError = (j9.a_2) error;
+                        messageResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                    } else {
+                        messageResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                    }
+                }
+                reply.f(messageResult);
+                return;
+            case 20:
+                Objects.requireNonNull(args);
+                Object certificateArg = ((List) args).get(0);
+                Objects.requireNonNull(certificateArg);
+                Certificate certificate = (Certificate) certificateArg;
+                List certificateResult;
+                try {
+                    try {
+                        certificateResult = a.a_2.X(certificate.getEncoded());
+                    } catch (CertificateEncodingException encodingError) {
+                        // Wrapping moves the checked exception into the outer catch, so it is
+                        // reported with the class name "RuntimeException".
+                        throw new RuntimeException(encodingError);
+                    }
+                } catch (Throwable error) {
+                    if (error instanceof j9.a_2) {
+                        j9.a_2 flutterError = (j9.a_2) error;
+                        certificateResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                    } else {
+                        certificateResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                    }
+                }
+                reply.f(certificateResult);
+                return;
+            case 21:
+                Objects.requireNonNull(args);
+                Object customViewCallbackArg = ((List) args).get(0);
+                Objects.requireNonNull(customViewCallbackArg);
+                WebChromeClient.CustomViewCallback customViewCallback = (WebChromeClient.CustomViewCallback) customViewCallbackArg;
+                List customViewResult;
+                try {
+                    customViewCallback.onCustomViewHidden();
+                    customViewResult = a.a_2.X(null);
+                } catch (Throwable error) {
+                    if (error instanceof j9.a_2) {
+                        j9.a_2 flutterError = (j9.a_2) error;
+                        customViewResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                    } else {
+                        customViewResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                    }
+                }
+                reply.f(customViewResult);
+                return;
+            case 23:
+                Objects.requireNonNull(args);
+                // Four arguments in fixed order: callback, origin, allow flag, retain flag.
+                // Neither flag may be null.
+                List geolocationArgs = (List) args;
+                Object geolocationCallbackArg = geolocationArgs.get(0);
+                Objects.requireNonNull(geolocationCallbackArg);
+                GeolocationPermissions.Callback geolocationCallback = (GeolocationPermissions.Callback) geolocationCallbackArg;
+                Object originArg = geolocationArgs.get(1);
+                Objects.requireNonNull(originArg);
+                String origin = (String) originArg;
+                Object allowArg = geolocationArgs.get(2);
+                Objects.requireNonNull(allowArg);
+                boolean allow = ((Boolean) allowArg).booleanValue();
+                Object retainArg = geolocationArgs.get(3);
+                Objects.requireNonNull(retainArg);
+                boolean retain = ((Boolean) retainArg).booleanValue();
+                List geolocationResult;
+                try {
+                    geolocationCallback.invoke(origin, allow, retain);
+                    geolocationResult = a.a_2.X(null);
+                } catch (Throwable error) {
+                    if (error instanceof j9.a_2) {
+                        j9.a_2 flutterError = (j9.a_2) error;
+                        geolocationResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                    } else {
+                        geolocationResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                    }
+                }
+                reply.f(geolocationResult);
+                return;
+            case 25:
+                Objects.requireNonNull(args);
+                List grantArgs = (List) args;
+                Object grantRequestArg = grantArgs.get(0);
+                Objects.requireNonNull(grantRequestArg);
+                PermissionRequest grantRequest = (PermissionRequest) grantRequestArg;
+                Object resourcesArg = grantArgs.get(1);
+                Objects.requireNonNull(resourcesArg);
+                List resources = (List) resourcesArg;
+                List grantResult;
+                try {
+                    // An empty resource list grants an empty array.
+                    grantRequest.grant((String[]) resources.toArray(new String[0]));
+                    grantResult = a.a_2.X(null);
+                } catch (Throwable error) {
+                    if (error instanceof j9.a_2) {
+                        j9.a_2 flutterError = (j9.a_2) error;
+                        grantResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                    } else {
+                        grantResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                    }
+                }
+                reply.f(grantResult);
+                return;
+            case 26:
+                Objects.requireNonNull(args);
+                Object denyRequestArg = ((List) args).get(0);
+                Objects.requireNonNull(denyRequestArg);
+                PermissionRequest denyRequest = (PermissionRequest) denyRequestArg;
+                List denyResult;
+                try {
+                    denyRequest.deny();
+                    denyResult = a.a_2.X(null);
+                } catch (Throwable error) {
+                    if (error instanceof j9.a_2) {
+                        j9.a_2 flutterError = (j9.a_2) error;
+                        denyResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                    } else {
+                        denyResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                    }
+                }
+                reply.f(denyResult);
+                return;
+            case 27:
+                Objects.requireNonNull(args);
+                Object sslErrorArg = ((List) args).get(0);
+                Objects.requireNonNull(sslErrorArg);
+                SslError sslError = (SslError) sslErrorArg;
+                List sslErrorResult;
+                try {
+                    int primaryError = sslError.getPrimaryError();
+                    // Android's SslError codes 0 to 5 map in order to NOT_YET_VALID, EXPIRED,
+                    // ID_MISMATCH, UNTRUSTED, DATE_INVALID and INVALID. Any other code, for
+                    // example 6, becomes UNKNOWN.
+                    sslErrorResult = a.a_2.X(primaryError != 0 ? primaryError != 1 ? primaryError != 2 ? primaryError != 3 ? primaryError != 4 ? primaryError != 5 ? j9.j0_2.UNKNOWN : j9.j0_2.INVALID : j9.j0_2.DATE_INVALID : j9.j0_2.UNTRUSTED : j9.j0_2.ID_MISMATCH : j9.j0_2.EXPIRED : j9.j0_2.NOT_YET_VALID);
+                } catch (Throwable error) {
+                    if (error instanceof j9.a_2) {
+                        j9.a_2 flutterError = (j9.a_2) error;
+                        sslErrorResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                    } else {
+                        sslErrorResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                    }
+                }
+                reply.f(sslErrorResult);
+                return;
+            case 28:
+                Objects.requireNonNull(args);
+                Object cancelHandlerArg = ((List) args).get(0);
+                Objects.requireNonNull(cancelHandlerArg);
+                SslErrorHandler cancelHandler = (SslErrorHandler) cancelHandlerArg;
+                List cancelResult;
+                try {
+                    cancelHandler.cancel();
+                    cancelResult = a.a_2.X(null);
+                } catch (Throwable error) {
+                    if (error instanceof j9.a_2) {
+                        j9.a_2 flutterError = (j9.a_2) error;
+                        cancelResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                    } else {
+                        cancelResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                    }
+                }
+                reply.f(cancelResult);
+                return;
+            // This branch calls proceed() on the SSL handler for any index not listed above, not
+            // only for one chosen index.
+            default:
+                Objects.requireNonNull(args);
+                Object proceedHandlerArg = ((List) args).get(0);
+                Objects.requireNonNull(proceedHandlerArg);
+                SslErrorHandler proceedHandler = (SslErrorHandler) proceedHandlerArg;
+                List proceedResult;
+                try {
+                    proceedHandler.proceed();
+                    proceedResult = a.a_2.X(null);
+                } catch (Throwable error) {
+                    if (error instanceof j9.a_2) {
+                        j9.a_2 flutterError = (j9.a_2) error;
+                        proceedResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                    } else {
+                        proceedResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                    }
+                }
+                reply.f(proceedResult);
+                return;
+        }
+    }
+
+    /**
+     * The result must be an l9.e_2, or the cast throws ClassCastException.
+     */
+    @Override
+    public void onSuccess(Object result) {
+            ((l9.e_2) result).b();
+    }
+
+    @Override
+    public Object then(Task task) {
+        try {
+            if (task.isSuccessful()) {
+                return (Void) task.getResult();
+            }
+            // Either way, a failed task always ends in a w6.g0. A j1_2 or k1_2 is first replaced
+            // by what i7.u.g builds from its field a, and the result is wrapped unless it already
+            // is a w6.g0.
+            Exception exception = task.getException();
+            if (exception instanceof l9.j1_2) {
+                exception = i7.u.g(((l9.j1_2) exception).a);
+            } else if (exception instanceof l9.k1_2) {
+                exception = i7.u.g(((l9.k1_2) exception).a);
+            }
+            if (exception instanceof w6.g0) {
+                throw exception;
+            }
+            throw new w6.g0(exception.getMessage(), w6.f0_2.UNKNOWN, exception);
+        } catch (Throwable error) {
+            // The method never returns normally; the RuntimeException return type only lets
+            // callers write "throw rethrow(...)" so the compiler sees the path end.
+            throw rethrow(error);
+        }
+    }
+
+    /**
+     * The first argument is ignored. Only the index is kept, as in the single-argument
+     * constructor.
+     */
+    public l2_2(Object ignored, int caseIndex) {
+        this.a_3 = caseIndex;
+    }
+
+    // Rethrows any throwable without having to declare it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, so checked exceptions pass through
+        // without being declared or wrapped.
+        throw (T) thrown;
+    }
+}
