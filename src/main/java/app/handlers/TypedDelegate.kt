@@ -220,7 +220,6 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
         @Suppress("UNCHECKED_CAST")
         val ps = it as Map<String, Boolean>
         val permissionsMap = target as FragmentManagerHost
-        @Suppress("UNUSED_VARIABLE")
         val permissions = ps.keys.toTypedArray()
         val results = ArrayList(ps.values)
         val grantResults = IntArray(results.size)
@@ -236,9 +235,13 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
             return
         }
         val who = request.who
-        // An unknown fragment is only logged.
-        if (permissionsMap.fragmentStore.findFragmentByWho(who) == null) {
+        // The fragment that asked gets the results with its request code; an unknown one is only
+        // logged.
+        val fragment = permissionsMap.fragmentStore.findFragmentByWho(who)
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment $who")
+        } else {
+            fragment.onRequestPermissionsResult(request.requestCode, permissions, grantResults)
         }
     }
 
@@ -286,7 +289,7 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
                 if (text != null) {
                     val delegate = b.delegate as c_2
                     // From BAKLAVA on a warning is logged, but the announcement is still made.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+                    if (Build.VERSION.SDK_INT >= 36) {
                         Log.w(
                             "AccessibilityBridge",
                             """

@@ -216,11 +216,15 @@ public final class TaskRunnable implements Runnable {
                 runnable2.run();
                 break;
             }
-            // Unlike kind 1, the permit is released only when the runnable returns normally.
+            // As in kind 1, the permit is released in a finally block, so a throwing runnable
+            // still frees it and the queue goes on.
             case 3: {
                 SerialQueue serialQueue = (SerialQueue) target;
-                ((Runnable) argument).run();
-                ((Semaphore) serialQueue.permits).release();
+                try {
+                    ((Runnable) argument).run();
+                } finally {
+                    ((Semaphore) serialQueue.permits).release();
+                }
                 break;
             }
 
@@ -642,8 +646,9 @@ public final class TaskRunnable implements Runnable {
                 break;
 
             case 6: {
-                ((ViewGroup) target).endViewTransition(null);
-                throw null;
+                // Ends the transition of the view given as argument.
+                ((ViewGroup) target).endViewTransition((android.view.View) argument);
+                break;
             }
 
             case 7: {

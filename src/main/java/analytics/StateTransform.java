@@ -1,0 +1,5 @@
+package analytics;
+
+public interface StateTransform {
+    Object apply(Object state);
+}

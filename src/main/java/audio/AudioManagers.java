@@ -1,0 +1,7 @@
+package audio;
+
+import android.media.AudioManager;
+
+public final class AudioManagers {
+    public static volatile AudioManager audioManager;
+}

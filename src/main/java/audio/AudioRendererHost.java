@@ -1,0 +1,7 @@
+package audio;
+
+import listeners.AudioSinkHolder;
+
+public class AudioRendererHost {
+    public AudioSinkHolder eventDispatcher;
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface LayoutConsumer {
+    void accept(Object value);
+}

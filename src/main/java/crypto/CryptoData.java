@@ -1,0 +1,7 @@
+package crypto;
+
+import android.media.MediaCodec;
+
+public class CryptoData {
+    public MediaCodec.CryptoInfo platformInfo;
+}

@@ -1,0 +1,6 @@
+package executors;
+
+import future.FutureBase;
+
+public class ListenableTask extends FutureBase {
+}

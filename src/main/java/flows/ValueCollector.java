@@ -1,0 +1,7 @@
+package flows;
+
+import coroutines.Resumption;
+
+public interface ValueCollector {
+    Object emit(Object value, Resumption continuation);
+}

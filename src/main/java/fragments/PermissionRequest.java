@@ -1,0 +1,6 @@
+package fragments;
+
+public class PermissionRequest {
+    public String who;
+    public int requestCode;
+}

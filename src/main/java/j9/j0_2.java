@@ -1,0 +1,5 @@
+package j9;
+
+public enum j0_2 {
+    NOT_YET_VALID, EXPIRED, ID_MISMATCH, UNTRUSTED, DATE_INVALID, INVALID, UNKNOWN
+}

@@ -1,0 +1,5 @@
+package l9;
+
+public interface e_2 {
+    void b();
+}

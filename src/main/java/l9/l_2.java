@@ -1,0 +1,15 @@
+package l9;
+
+public final class l_2 implements a6.g_2 {
+    public final int a;
+
+    public l_2(int kind) {
+        this.a = kind;
+    }
+
+    // Kind 25 (the only one used): an item's string form.
+    @Override
+    public Object apply(Object input) {
+        return String.valueOf(input);
+    }
+}

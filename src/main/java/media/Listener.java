@@ -1,0 +1,7 @@
+package media;
+
+import tracks.TrackUpdate;
+
+public interface Listener {
+    void onUpdate(TrackUpdate update);
+}

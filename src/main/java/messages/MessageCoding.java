@@ -1,0 +1,5 @@
+package messages;
+
+public class MessageCoding {
+    public static final MessageCoding DEFAULT = new MessageCoding();
+}

@@ -1,0 +1,5 @@
+package messages;
+
+public class MessageWrapper {
+    public String name;
+}

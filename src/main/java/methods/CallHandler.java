@@ -1,0 +1,7 @@
+package methods;
+
+import plugin.ResultSink;
+
+public interface CallHandler {
+    void onCall(MethodInvocation call, ResultSink result);
+}

@@ -1,0 +1,7 @@
+package methods;
+
+import channels.ChannelHandle;
+
+public interface MessageReceiver {
+    void onMessage(Object message, ChannelHandle reply);
+}

@@ -1,0 +1,6 @@
+package methods;
+
+public class MethodInvocation {
+    public String method;
+    public Object arguments;
+}

@@ -1,0 +1,5 @@
+package plugin;
+
+public interface EventEmitter {
+    void emit(Object event);
+}

@@ -1,0 +1,5 @@
+package provider;
+
+public interface ValueHandler {
+    void handle(ValueSource source);
+}

@@ -1,0 +1,11 @@
+package render;
+
+import common.MediaEvent;
+
+public class RenderController {
+    public VideoSizeListener videoSizeListener;
+
+    public interface VideoSizeListener {
+        void onVideoSize(MediaEvent event);
+    }
+}

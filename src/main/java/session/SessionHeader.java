@@ -1,0 +1,12 @@
+package session;
+
+/** A parsed Session header. */
+public class SessionHeader {
+    public final String id;
+    public final long timeoutMs;
+
+    public SessionHeader(String id, long timeoutMs) {
+        this.id = id;
+        this.timeoutMs = timeoutMs;
+    }
+}

@@ -1,0 +1,7 @@
+package sync;
+
+public class SyncException extends Exception {
+    public SyncException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,5 @@
+package units;
+
+public class UnitValue {
+    public static final UnitValue instance = new UnitValue();
+}

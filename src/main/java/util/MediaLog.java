@@ -1,0 +1,9 @@
+package util;
+
+import android.util.Log;
+
+public class MediaLog {
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+}

@@ -1,0 +1,5 @@
+package util;
+
+public class PlatformInfo {
+    public static final String description = Strings.DEVICE_INFO;
+}

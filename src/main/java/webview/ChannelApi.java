@@ -1,0 +1,7 @@
+package webview;
+
+import pigeon.ProxyRegistrar;
+
+public class ChannelApi {
+    public ProxyRegistrar registrar;
+}

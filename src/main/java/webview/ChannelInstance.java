@@ -1,0 +1,5 @@
+package webview;
+
+public class ChannelInstance {
+    public ChannelApi api;
+}

@@ -1,0 +1,32 @@
+package windowlayout;
+
+import callbacks.LayoutConsumer;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import kotlin.jvm.internal.e_2;
+
+/** Backs a Consumer proxy: each accepted value, as the given class, goes to the listener. */
+public class WindowLayoutProxy implements InvocationHandler {
+    private final e_2 type;
+    private final LayoutConsumer listener;
+
+    public WindowLayoutProxy(e_2 type, LayoutConsumer listener) {
+        this.type = type;
+        this.listener = listener;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) {
+        switch (method.getName()) {
+            case "accept":
+                listener.accept(type.a.cast(args[0]));
+                return null;
+            case "equals":
+                return proxy == args[0];
+            case "hashCode":
+                return System.identityHashCode(proxy);
+            default:
+                return listener.toString();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package x1;
+
+// An extractor.
+public interface p_2 {
+}

@@ -1,0 +1,5 @@
+package x1;
+
+public interface t_2 {
+    p_2[] a();
+}

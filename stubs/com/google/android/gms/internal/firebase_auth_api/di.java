@@ -1,0 +1,43 @@
+// Stand-in for a Firebase Auth internal class; here the credential builder, an RTSP session's message listener (c) and a DESCRIBE reply (kind 24).
+package com.google.android.gms.internal.firebase_auth_api;
+
+import com.google.firebase.auth.FirebaseAuth;
+import java.util.List;
+import rtsp.RtspParser;
+import rtsp.RtspSession;
+
+public class di {
+    public int kind;
+    /** Kind 24: the reply's HeaderSet and its media control attributes (SdpParser.parse). */
+    public Object a;
+    public Object b;
+    public Object c;
+    public String providerId;
+    public FirebaseAuth auth;
+
+    public di(int kind, Object a, Object b) {
+        this.kind = kind;
+        this.a = a;
+        this.b = b;
+    }
+
+    public di(String providerId, FirebaseAuth auth) {
+        this.providerId = providerId;
+        this.auth = auth;
+    }
+
+    /** Takes the tracks a DESCRIBE reply describes and sets up the first. */
+    public void C0(di reply) {
+        RtspSession session = (RtspSession) c;
+        for (Object control : (List<?>) reply.b) {
+            session.tracks.add(RtspParser.resolve(session.uri, (String) control));
+        }
+        session.continueSetup();
+    }
+
+    /** A PAUSE went through: play again from the pending seek position. */
+    public void D0() {
+        RtspSession session = (RtspSession) c;
+        session.play(session.pendingSeekPositionUs);
+    }
+}
