@@ -158,8 +158,11 @@ public class TaskRunnableTest {
     @Test
     public void provideHandsSourceOverOnce() {
         LazyProvider provider = new LazyProvider();
-        provider.pendingHandler = got::add;
         ValueSource source = () -> "v";
+        LazyProvider unawaited = new LazyProvider();
+        run(8, unawaited, source);
+        assertSame(source, unawaited.delegate);
+        provider.pendingHandler = got::add;
         run(8, provider, source);
         assertEquals(List.of(source), got);
         assertSame(source, provider.delegate);
