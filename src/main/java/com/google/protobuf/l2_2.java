@@ -15,6 +15,8 @@ import com.google.android.gms.tasks.Task;
 import java.io.FileNotFoundException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -138,16 +140,16 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
                 List messageResult;
                 try {
                     message.sendToTarget();
-                    messageResult = a.a_2.X(null);
+                    messageResult = Collections.singletonList(null);
                 } catch (Throwable error) {
                     // A j9.a_2 keeps its own three fields. Any other error is reported as its
                     // simple class name, its toString, and a text holding the cause and the stack
                     // trace.
                     if (error instanceof j9.a_2) {
                         j9.a_2 flutterError = (j9.a_2) error;
-                        messageResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                        messageResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
                     } else {
-                        messageResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                        messageResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
                 reply.f(messageResult);
@@ -160,7 +162,7 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
                 List certificateResult;
                 try {
                     try {
-                        certificateResult = a.a_2.X(certificate.getEncoded());
+                        certificateResult = Collections.singletonList(certificate.getEncoded());
                     } catch (CertificateEncodingException encodingError) {
                         // Wrapping moves the checked exception into the outer catch, so it is
                         // reported with the class name "RuntimeException".
@@ -169,9 +171,9 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
                 } catch (Throwable error) {
                     if (error instanceof j9.a_2) {
                         j9.a_2 flutterError = (j9.a_2) error;
-                        certificateResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                        certificateResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
                     } else {
-                        certificateResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                        certificateResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
                 reply.f(certificateResult);
@@ -184,13 +186,13 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
                 List customViewResult;
                 try {
                     customViewCallback.onCustomViewHidden();
-                    customViewResult = a.a_2.X(null);
+                    customViewResult = Collections.singletonList(null);
                 } catch (Throwable error) {
                     if (error instanceof j9.a_2) {
                         j9.a_2 flutterError = (j9.a_2) error;
-                        customViewResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                        customViewResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
                     } else {
-                        customViewResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                        customViewResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
                 reply.f(customViewResult);
@@ -215,13 +217,13 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
                 List geolocationResult;
                 try {
                     geolocationCallback.invoke(origin, allow, retain);
-                    geolocationResult = a.a_2.X(null);
+                    geolocationResult = Collections.singletonList(null);
                 } catch (Throwable error) {
                     if (error instanceof j9.a_2) {
                         j9.a_2 flutterError = (j9.a_2) error;
-                        geolocationResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                        geolocationResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
                     } else {
-                        geolocationResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                        geolocationResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
                 reply.f(geolocationResult);
@@ -239,13 +241,13 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
                 try {
                     // An empty resource list grants an empty array.
                     grantRequest.grant((String[]) resources.toArray(new String[0]));
-                    grantResult = a.a_2.X(null);
+                    grantResult = Collections.singletonList(null);
                 } catch (Throwable error) {
                     if (error instanceof j9.a_2) {
                         j9.a_2 flutterError = (j9.a_2) error;
-                        grantResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                        grantResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
                     } else {
-                        grantResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                        grantResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
                 reply.f(grantResult);
@@ -258,13 +260,13 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
                 List denyResult;
                 try {
                     denyRequest.deny();
-                    denyResult = a.a_2.X(null);
+                    denyResult = Collections.singletonList(null);
                 } catch (Throwable error) {
                     if (error instanceof j9.a_2) {
                         j9.a_2 flutterError = (j9.a_2) error;
-                        denyResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                        denyResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
                     } else {
-                        denyResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                        denyResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
                 reply.f(denyResult);
@@ -280,13 +282,13 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
                     // Android's SslError codes 0 to 5 map in order to NOT_YET_VALID, EXPIRED,
                     // ID_MISMATCH, UNTRUSTED, DATE_INVALID and INVALID. Any other code, for
                     // example 6, becomes UNKNOWN.
-                    sslErrorResult = a.a_2.X(primaryError != 0 ? primaryError != 1 ? primaryError != 2 ? primaryError != 3 ? primaryError != 4 ? primaryError != 5 ? j9.j0_2.UNKNOWN : j9.j0_2.INVALID : j9.j0_2.DATE_INVALID : j9.j0_2.UNTRUSTED : j9.j0_2.ID_MISMATCH : j9.j0_2.EXPIRED : j9.j0_2.NOT_YET_VALID);
+                    sslErrorResult = Collections.singletonList(primaryError != 0 ? primaryError != 1 ? primaryError != 2 ? primaryError != 3 ? primaryError != 4 ? primaryError != 5 ? j9.j0_2.UNKNOWN : j9.j0_2.INVALID : j9.j0_2.DATE_INVALID : j9.j0_2.UNTRUSTED : j9.j0_2.ID_MISMATCH : j9.j0_2.EXPIRED : j9.j0_2.NOT_YET_VALID);
                 } catch (Throwable error) {
                     if (error instanceof j9.a_2) {
                         j9.a_2 flutterError = (j9.a_2) error;
-                        sslErrorResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                        sslErrorResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
                     } else {
-                        sslErrorResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                        sslErrorResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
                 reply.f(sslErrorResult);
@@ -299,13 +301,13 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
                 List cancelResult;
                 try {
                     cancelHandler.cancel();
-                    cancelResult = a.a_2.X(null);
+                    cancelResult = Collections.singletonList(null);
                 } catch (Throwable error) {
                     if (error instanceof j9.a_2) {
                         j9.a_2 flutterError = (j9.a_2) error;
-                        cancelResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                        cancelResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
                     } else {
-                        cancelResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                        cancelResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
                 reply.f(cancelResult);
@@ -320,13 +322,13 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
                 List proceedResult;
                 try {
                     proceedHandler.proceed();
-                    proceedResult = a.a_2.X(null);
+                    proceedResult = Collections.singletonList(null);
                 } catch (Throwable error) {
                     if (error instanceof j9.a_2) {
                         j9.a_2 flutterError = (j9.a_2) error;
-                        proceedResult = y9.j_2.t0(flutterError.a, flutterError.b, flutterError.c);
+                        proceedResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
                     } else {
-                        proceedResult = y9.j_2.t0(error.getClass().getSimpleName(), error.toString(), unnamed.e_2.m("Cause: ", error.getCause(), ", Stacktrace: ", Log.getStackTraceString(error)));
+                        proceedResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
                 reply.f(proceedResult);
