@@ -3,14 +3,14 @@ package windowlayout;
 import callbacks.LayoutConsumer;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
-import kotlin.jvm.internal.e_2;
+import kotlin.jvm.internal.ClassReference;
 
 /** Backs a Consumer proxy: each accepted value, as the given class, goes to the listener. */
 public class WindowLayoutProxy implements InvocationHandler {
-    private final e_2 type;
+    private final ClassReference type;
     private final LayoutConsumer listener;
 
-    public WindowLayoutProxy(e_2 type, LayoutConsumer listener) {
+    public WindowLayoutProxy(ClassReference type, LayoutConsumer listener) {
         this.type = type;
         this.listener = listener;
     }
@@ -19,7 +19,7 @@ public class WindowLayoutProxy implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) {
         switch (method.getName()) {
             case "accept":
-                listener.accept(type.a.cast(args[0]));
+                listener.accept(type.getJClass().cast(args[0]));
                 return null;
             case "equals":
                 return proxy == args[0];

@@ -502,7 +502,7 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
      */
     fun addWindowLayoutListener(
         windowManager: Any,
-        function: kotlin.jvm.internal.e_2,
+        function: kotlin.jvm.internal.ClassReference,
         context: Activity,
         listener: LayoutConsumer
     ): WindowLayoutRegistration {

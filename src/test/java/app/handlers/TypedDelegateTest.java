@@ -30,7 +30,7 @@ import fragments.PermissionRequest;
 import intrinsics.SuspendMarker;
 import io.flutter.embedding.engine.renderer.j_2;
 import io.flutter.view.c_2;
-import kotlin.jvm.internal.e_2;
+import kotlin.jvm.internal.ClassReference;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -333,7 +333,7 @@ public class TypedDelegateTest {
         Activity activity = new Activity();
         WindowManager wm = new WindowManager();
         List<Object> got = new ArrayList<>();
-        e_2 type = new e_2(String.class);
+        ClassReference type = new ClassReference(String.class);
         WindowLayoutRegistration reg = d.addWindowLayoutListener(wm, type, activity, got::add);
         wm.listeners.get(0).accept("layout");
         assertEquals(List.of("layout"), got);
