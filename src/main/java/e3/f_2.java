@@ -1,11 +1,13 @@
 package e3;
 
+import java.util.List;
+
 // A payload reader factory.
 public class f_2 {
     public final int a;
-    public final b6.y0_2 b;
+    public final List<Object> b;
 
-    public f_2(int flags, b6.y0_2 formats) {
+    public f_2(int flags, List<Object> formats) {
         this.a = flags;
         this.b = formats;
     }

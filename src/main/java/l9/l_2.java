@@ -1,6 +1,8 @@
 package l9;
 
-public final class l_2 implements a6.g_2 {
+import com.google.common.base.Function;
+
+public final class l_2 implements Function {
     public final int a;
 
     public l_2(int kind) {

@@ -11,6 +11,9 @@ import android.webkit.WebChromeClient;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.common.base.Function;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 
 import java.io.FileNotFoundException;
 import java.security.cert.Certificate;
@@ -24,7 +27,7 @@ import java.util.Objects;
  * One instance serves many unrelated callbacks; a_3 decides which behaviour runs, and any index a
  * method does not list falls to that method's default branch.
  */
-public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuation, t8.b_2, t8.c_2 {
+public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continuation, t8.b_2, t8.c_2 {
     // Selects which behaviour each callback method performs.
     public final int a_3;
 
@@ -64,9 +67,7 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
                 return new x1.p_2[]{new e3.b0_2()};
             case 6:
                 v0.d0_2 adjuster = new v0.d0_2(0L);
-                b6.g0 defaultValue = b6.i0_2.b;
-                b6.y0_2 emptyValue = b6.y0_2.e;
-                return new x1.p_2[]{new e3.f0_2(1, 1, u2.j_2.r, adjuster, new e3.f_2(0, emptyValue))};
+                return new x1.p_2[]{new e3.f0_2(1, 1, u2.j_2.r, adjuster, new e3.f_2(0, ImmutableList.of()))};
             default:
                 return new x1.p_2[]{new f3.d_2()};
         }
@@ -77,7 +78,7 @@ public final class l2_2 implements x1.t_2, a6.g_2, OnSuccessListener, Continuati
         // The input must be an f1.q_2, or the cast throws. c() runs before W.b is read.
         f1.q_2 source = (f1.q_2) input;
         source.c();
-        return b6.i0_2.o(b6.r.u(source.W.b, new l9.l_2(25)));
+        return ImmutableList.copyOf(Lists.transform(source.W.b, new l9.l_2(25)));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class l2_2Test {
         assertEquals(1, ts.b);
         assertSame(u2.j_2.r, ts.c);
         assertEquals(0L, ts.d.a);
-        assertSame(b6.y0_2.e, ts.e.b);
+        assertEquals(List.of(), ts.e.b);
     }
 
     @Test
