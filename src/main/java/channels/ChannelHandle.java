@@ -1,14 +1,14 @@
 package channels;
 
-import t8.b_2;
+import messages.Reply;
 
 public class ChannelHandle {
     /** The channel's handler. */
     public Object handler;
     /** Where replies to the message go. */
-    public b_2 sender;
+    public Reply sender;
 
     public void send(Object reply) {
-        sender.f(reply);
+        sender.reply(reply);
     }
 }

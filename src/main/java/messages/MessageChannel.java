@@ -2,7 +2,6 @@ package messages;
 
 import plugin.MessageBus;
 import plugin.ValueCodec;
-import t8.b_2;
 
 public class MessageChannel {
     private final MessageBus messenger;
@@ -16,7 +15,7 @@ public class MessageChannel {
         this.codec = codec;
     }
 
-    public void send(Object message, b_2 callback) {
-        messenger.send(name, codec.encode(message), reply -> callback.f(codec.decode(reply)));
+    public void send(Object message, Reply callback) {
+        messenger.send(name, codec.encode(message), reply -> callback.reply(codec.decode(reply)));
     }
 }

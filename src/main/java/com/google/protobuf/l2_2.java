@@ -23,11 +23,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import messages.MessageHandler;
+import messages.Reply;
+import webview.PigeonError;
+import webview.SslErrorType;
+
 /**
  * One instance serves many unrelated callbacks; a_3 decides which behaviour runs, and any index a
  * method does not list falls to that method's default branch.
  */
-public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continuation, t8.b_2, t8.c_2 {
+public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continuation, Reply, MessageHandler {
     // Selects which behaviour each callback method performs.
     public final int a_3;
 
@@ -82,7 +87,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
     }
 
     @Override
-    public void f(Object reply) {
+    public void reply(Object reply) {
         // Case 22 handles replies on the DownloadListener.onDownloadStart channel, and every other
         // index handles JavaScriptChannel.postMessage, as the error texts name them.
         switch (this.a_3) {
@@ -99,12 +104,12 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                         Objects.requireNonNull(messageValue);
                         String message = (String) messageValue;
                         String details = (String) replyList.get(2);
-                        new j9.a_2(code, message, details);
+                        new PigeonError(code, message, details);
                         return;
                     }
                     return;
                 }
-                new j9.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.DownloadListener.onDownloadStart'.", "");
+                new PigeonError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.DownloadListener.onDownloadStart'.", "");
                 return;
             default:
                 if (reply instanceof List) {
@@ -117,21 +122,21 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                         Objects.requireNonNull(errorMessageValue);
                         String errorMessage = (String) errorMessageValue;
                         String errorDetails = (String) errorList.get(2);
-                        new j9.a_2(errorCode, errorMessage, errorDetails);
+                        new PigeonError(errorCode, errorMessage, errorDetails);
                         return;
                     }
                     return;
                 }
-                new j9.a_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage'.", "");
+                new PigeonError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage'.", "");
                 return;
         }
     }
 
     @Override
-    public void k(Object args, l9.a0_2 reply) {
+    public void onMessage(Object args, Reply reply) {
         // Every case unpacks a positional argument list and calls one Android object. Null or
         // mistyped arguments fail before the try, so no reply is sent and the exception reaches
-        // the caller. Inside the try, every Throwable is caught, so reply.f runs exactly once.
+        // the caller. Inside the try, every Throwable is caught, so reply.reply runs exactly once.
         switch (this.a_3) {
             case 19:
                 Objects.requireNonNull(args);
@@ -143,17 +148,17 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                     message.sendToTarget();
                     messageResult = Collections.singletonList(null);
                 } catch (Throwable error) {
-                    // A j9.a_2 keeps its own three fields. Any other error is reported as its
+                    // A PigeonError keeps its own three fields. Any other error is reported as its
                     // simple class name, its toString, and a text holding the cause and the stack
                     // trace.
-                    if (error instanceof j9.a_2) {
-                        j9.a_2 flutterError = (j9.a_2) error;
-                        messageResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
+                    if (error instanceof PigeonError) {
+                        PigeonError flutterError = (PigeonError) error;
+                        messageResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
                     } else {
                         messageResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
-                reply.f(messageResult);
+                reply.reply(messageResult);
                 return;
             case 20:
                 Objects.requireNonNull(args);
@@ -170,14 +175,14 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                         throw new RuntimeException(encodingError);
                     }
                 } catch (Throwable error) {
-                    if (error instanceof j9.a_2) {
-                        j9.a_2 flutterError = (j9.a_2) error;
-                        certificateResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
+                    if (error instanceof PigeonError) {
+                        PigeonError flutterError = (PigeonError) error;
+                        certificateResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
                     } else {
                         certificateResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
-                reply.f(certificateResult);
+                reply.reply(certificateResult);
                 return;
             case 21:
                 Objects.requireNonNull(args);
@@ -189,14 +194,14 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                     customViewCallback.onCustomViewHidden();
                     customViewResult = Collections.singletonList(null);
                 } catch (Throwable error) {
-                    if (error instanceof j9.a_2) {
-                        j9.a_2 flutterError = (j9.a_2) error;
-                        customViewResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
+                    if (error instanceof PigeonError) {
+                        PigeonError flutterError = (PigeonError) error;
+                        customViewResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
                     } else {
                         customViewResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
-                reply.f(customViewResult);
+                reply.reply(customViewResult);
                 return;
             case 23:
                 Objects.requireNonNull(args);
@@ -220,14 +225,14 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                     geolocationCallback.invoke(origin, allow, retain);
                     geolocationResult = Collections.singletonList(null);
                 } catch (Throwable error) {
-                    if (error instanceof j9.a_2) {
-                        j9.a_2 flutterError = (j9.a_2) error;
-                        geolocationResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
+                    if (error instanceof PigeonError) {
+                        PigeonError flutterError = (PigeonError) error;
+                        geolocationResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
                     } else {
                         geolocationResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
-                reply.f(geolocationResult);
+                reply.reply(geolocationResult);
                 return;
             case 25:
                 Objects.requireNonNull(args);
@@ -244,14 +249,14 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                     grantRequest.grant((String[]) resources.toArray(new String[0]));
                     grantResult = Collections.singletonList(null);
                 } catch (Throwable error) {
-                    if (error instanceof j9.a_2) {
-                        j9.a_2 flutterError = (j9.a_2) error;
-                        grantResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
+                    if (error instanceof PigeonError) {
+                        PigeonError flutterError = (PigeonError) error;
+                        grantResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
                     } else {
                         grantResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
-                reply.f(grantResult);
+                reply.reply(grantResult);
                 return;
             case 26:
                 Objects.requireNonNull(args);
@@ -263,14 +268,14 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                     denyRequest.deny();
                     denyResult = Collections.singletonList(null);
                 } catch (Throwable error) {
-                    if (error instanceof j9.a_2) {
-                        j9.a_2 flutterError = (j9.a_2) error;
-                        denyResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
+                    if (error instanceof PigeonError) {
+                        PigeonError flutterError = (PigeonError) error;
+                        denyResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
                     } else {
                         denyResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
-                reply.f(denyResult);
+                reply.reply(denyResult);
                 return;
             case 27:
                 Objects.requireNonNull(args);
@@ -283,16 +288,16 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                     // Android's SslError codes 0 to 5 map in order to NOT_YET_VALID, EXPIRED,
                     // ID_MISMATCH, UNTRUSTED, DATE_INVALID and INVALID. Any other code, for
                     // example 6, becomes UNKNOWN.
-                    sslErrorResult = Collections.singletonList(primaryError != 0 ? primaryError != 1 ? primaryError != 2 ? primaryError != 3 ? primaryError != 4 ? primaryError != 5 ? j9.j0_2.UNKNOWN : j9.j0_2.INVALID : j9.j0_2.DATE_INVALID : j9.j0_2.UNTRUSTED : j9.j0_2.ID_MISMATCH : j9.j0_2.EXPIRED : j9.j0_2.NOT_YET_VALID);
+                    sslErrorResult = Collections.singletonList(primaryError != 0 ? primaryError != 1 ? primaryError != 2 ? primaryError != 3 ? primaryError != 4 ? primaryError != 5 ? SslErrorType.UNKNOWN : SslErrorType.INVALID : SslErrorType.DATE_INVALID : SslErrorType.UNTRUSTED : SslErrorType.ID_MISMATCH : SslErrorType.EXPIRED : SslErrorType.NOT_YET_VALID);
                 } catch (Throwable error) {
-                    if (error instanceof j9.a_2) {
-                        j9.a_2 flutterError = (j9.a_2) error;
-                        sslErrorResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
+                    if (error instanceof PigeonError) {
+                        PigeonError flutterError = (PigeonError) error;
+                        sslErrorResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
                     } else {
                         sslErrorResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
-                reply.f(sslErrorResult);
+                reply.reply(sslErrorResult);
                 return;
             case 28:
                 Objects.requireNonNull(args);
@@ -304,14 +309,14 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                     cancelHandler.cancel();
                     cancelResult = Collections.singletonList(null);
                 } catch (Throwable error) {
-                    if (error instanceof j9.a_2) {
-                        j9.a_2 flutterError = (j9.a_2) error;
-                        cancelResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
+                    if (error instanceof PigeonError) {
+                        PigeonError flutterError = (PigeonError) error;
+                        cancelResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
                     } else {
                         cancelResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
-                reply.f(cancelResult);
+                reply.reply(cancelResult);
                 return;
             // This branch calls proceed() on the SSL handler for any index not listed above, not
             // only for one chosen index.
@@ -325,14 +330,14 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                     proceedHandler.proceed();
                     proceedResult = Collections.singletonList(null);
                 } catch (Throwable error) {
-                    if (error instanceof j9.a_2) {
-                        j9.a_2 flutterError = (j9.a_2) error;
-                        proceedResult = Arrays.asList(flutterError.a, flutterError.b, flutterError.c);
+                    if (error instanceof PigeonError) {
+                        PigeonError flutterError = (PigeonError) error;
+                        proceedResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
                     } else {
                         proceedResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
                 }
-                reply.f(proceedResult);
+                reply.reply(proceedResult);
                 return;
         }
     }

@@ -35,9 +35,9 @@ public class l2_2Test {
     private final List<String> calls = new ArrayList<>();
 
     // Runs k and checks it replied exactly once.
-    private List<?> k(int index, Object... args) {
+    private List<?> onMessage(int index, Object... args) {
         replies.clear();
-        new l2_2(index).k(Arrays.asList(args), replies::add);
+        new l2_2(index).onMessage(Arrays.asList(args), replies::add);
         assertEquals(1, replies.size());
         return (List<?>) replies.get(0);
     }
@@ -92,46 +92,46 @@ public class l2_2Test {
     }
 
     @Test
-    public void fChecksAPigeonReply() {
+    public void replyChecksAPigeonReply() {
         for (int index : new int[] {22, 0}) {
-            l2_2 f = new l2_2(index);
-            f.f(Arrays.asList("code", "message", "details"));
-            f.f(Collections.singletonList("code"));
-            f.f("not a list");
-            assertThrows(NullPointerException.class, () -> f.f(Arrays.asList(null, "message", null)));
+            l2_2 callbacks = new l2_2(index);
+            callbacks.reply(Arrays.asList("code", "message", "details"));
+            callbacks.reply(Collections.singletonList("code"));
+            callbacks.reply("not a list");
+            assertThrows(NullPointerException.class, () -> callbacks.reply(Arrays.asList(null, "message", null)));
         }
     }
 
     @Test
-    public void kRunsEachHostCallAndRepliesOnce() {
-        assertEquals(DONE, k(19, Message.obtain(new Handler(Looper.getMainLooper()), () -> calls.add("message"))));
+    public void onMessageRunsEachHostCallAndRepliesOnce() {
+        assertEquals(DONE, onMessage(19, Message.obtain(new Handler(Looper.getMainLooper()), () -> calls.add("message"))));
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(new byte[] {7}, (byte[]) k(20, cert(new byte[] {7})).get(0));
-        assertEquals(DONE, k(21, (WebChromeClient.CustomViewCallback) () -> calls.add("hidden")));
+        assertArrayEquals(new byte[] {7}, (byte[]) onMessage(20, cert(new byte[] {7})).get(0));
+        assertEquals(DONE, onMessage(21, (WebChromeClient.CustomViewCallback) () -> calls.add("hidden")));
         GeolocationPermissions.Callback geo = (o, allow, retain) -> calls.add(o + allow + retain);
-        assertEquals(DONE, k(23, geo, "site", true, false));
+        assertEquals(DONE, onMessage(23, geo, "site", true, false));
         PermissionRequest request = new PermissionRequest() {
             public Uri getOrigin() { return null; }
             public String[] getResources() { return null; }
             public void grant(String[] resources) { calls.add("grant " + String.join(",", resources)); }
-            public void deny() { throw new j9.a_2("code", "message", "details"); }
+            public void deny() { throw new webview.PigeonError("code", "message", "details"); }
         };
-        assertEquals(DONE, k(25, request, Arrays.asList("a", "b")));
-        assertEquals(Arrays.asList("code", "message", "details"), k(26, request));
+        assertEquals(DONE, onMessage(25, request, Arrays.asList("a", "b")));
+        assertEquals(Arrays.asList("code", "message", "details"), onMessage(26, request));
         SslCertificate sslCert = new SslCertificate("to", "by", "", "");
         for (int code = 0; code <= 6; code++) {
-            assertEquals(j9.j0_2.values()[code], k(27, new SslError(code, sslCert)).get(0));
+            assertEquals(webview.SslErrorType.values()[code], onMessage(27, new SslError(code, sslCert)).get(0));
         }
         SslErrorHandler handler = new SslErrorHandler() {
             public void cancel() { calls.add("cancel"); }
             public void proceed() { calls.add("proceed"); }
         };
-        assertEquals(DONE, k(28, handler));
-        assertEquals(DONE, k(0, handler));
+        assertEquals(DONE, onMessage(28, handler));
+        assertEquals(DONE, onMessage(0, handler));
         assertEquals(Arrays.asList("message", "hidden", "sitetruefalse", "grant a,b", "cancel", "proceed"), calls);
 
         // A non-pigeon error is wrapped: simple name, toString, cause and stack trace.
-        List<?> error = k(20, cert(null));
+        List<?> error = onMessage(20, cert(null));
         assertEquals("RuntimeException", error.get(0));
         assertEquals("java.lang.RuntimeException: java.security.cert.CertificateEncodingException: bad", error.get(1));
         assertTrue(((String) error.get(2)).startsWith("Cause: java.security.cert.CertificateEncodingException: bad,"
@@ -139,9 +139,9 @@ public class l2_2Test {
 
         // Null arguments throw before any reply.
         replies.clear();
-        assertThrows(NullPointerException.class, () -> new l2_2(26).k(null, replies::add));
+        assertThrows(NullPointerException.class, () -> new l2_2(26).onMessage(null, replies::add));
         assertThrows(NullPointerException.class,
-                () -> new l2_2(23).k(Arrays.asList(geo, "site", null, true), replies::add));
+                () -> new l2_2(23).onMessage(Arrays.asList(geo, "site", null, true), replies::add));
         assertTrue(replies.isEmpty());
     }
 

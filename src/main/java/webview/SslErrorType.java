@@ -1,5 +1,5 @@
-package j9;
+package webview;
 
-public enum j0_2 {
+public enum SslErrorType {
     NOT_YET_VALID, EXPIRED, ID_MISMATCH, UNTRUSTED, DATE_INVALID, INVALID, UNKNOWN
 }
