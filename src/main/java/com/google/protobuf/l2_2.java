@@ -14,6 +14,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.util.Util;
+
+import io.grpc.StatusException;
+import io.grpc.StatusRuntimeException;
 
 import java.io.FileNotFoundException;
 import java.security.cert.Certificate;
@@ -29,15 +34,15 @@ import webview.PigeonError;
 import webview.SslErrorType;
 
 /**
- * One instance serves many unrelated callbacks; a_3 decides which behaviour runs, and any index a
+ * One instance serves many unrelated callbacks; kind decides which behaviour runs, and any index a
  * method does not list falls to that method's default branch.
  */
 public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continuation, Reply, MessageHandler {
     // Selects which behaviour each callback method performs.
-    public final int a_3;
+    public final int kind;
 
     public l2_2(int caseIndex) {
-        this.a_3 = caseIndex;
+        this.kind = caseIndex;
     }
 
     /**
@@ -59,7 +64,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
     public x1.p_2[] a() {
         // Each case returns a one-element array. Indices 1 to 6 pick a specific type, and every
         // other index yields f3.d_2.
-        switch (this.a_3) {
+        switch (this.kind) {
             case 1:
                 return new x1.p_2[]{new d2.b_2()};
             case 2:
@@ -90,7 +95,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
     public void reply(Object reply) {
         // Case 22 handles replies on the DownloadListener.onDownloadStart channel, and every other
         // index handles JavaScriptChannel.postMessage, as the error texts name them.
-        switch (this.a_3) {
+        switch (this.kind) {
             case 22:
                 // A reply that is not a List means the channel could not be reached. A list with
                 // one element or fewer returns without building an error.
@@ -137,7 +142,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
         // Every case unpacks a positional argument list and calls one Android object. Null or
         // mistyped arguments fail before the try, so no reply is sent and the exception reaches
         // the caller. Inside the try, every Throwable is caught, so reply.reply runs exactly once.
-        switch (this.a_3) {
+        switch (this.kind) {
             case 19:
                 Objects.requireNonNull(args);
                 Object messageArg = ((List) args).get(0);
@@ -356,19 +361,19 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
             if (task.isSuccessful()) {
                 return (Void) task.getResult();
             }
-            // Either way, a failed task always ends in a w6.g0. A j1_2 or k1_2 is first replaced
-            // by what i7.u.g builds from its field a, and the result is wrapped unless it already
-            // is a w6.g0.
+            // Either way, a failed task always ends in a FirebaseFirestoreException. A gRPC status
+            // exception is first replaced by the failure for its status, and the result is wrapped
+            // unless it already is a FirebaseFirestoreException.
             Exception exception = task.getException();
-            if (exception instanceof l9.j1_2) {
-                exception = i7.u.g(((l9.j1_2) exception).a);
-            } else if (exception instanceof l9.k1_2) {
-                exception = i7.u.g(((l9.k1_2) exception).a);
+            if (exception instanceof StatusException) {
+                exception = Util.exceptionFromStatus(((StatusException) exception).getStatus());
+            } else if (exception instanceof StatusRuntimeException) {
+                exception = Util.exceptionFromStatus(((StatusRuntimeException) exception).getStatus());
             }
-            if (exception instanceof w6.g0) {
+            if (exception instanceof FirebaseFirestoreException) {
                 throw exception;
             }
-            throw new w6.g0(exception.getMessage(), w6.f0_2.UNKNOWN, exception);
+            throw new FirebaseFirestoreException(exception.getMessage(), FirebaseFirestoreException.Code.UNKNOWN, exception);
         } catch (Throwable error) {
             // The method never returns normally; the RuntimeException return type only lets
             // callers write "throw rethrow(...)" so the compiler sees the path end.
@@ -381,7 +386,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
      * constructor.
      */
     public l2_2(Object ignored, int caseIndex) {
-        this.a_3 = caseIndex;
+        this.kind = caseIndex;
     }
 
     // Rethrows any throwable without having to declare it.

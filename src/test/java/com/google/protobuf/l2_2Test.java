@@ -15,6 +15,11 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.FirebaseFirestoreException.Code;
+import io.grpc.Status;
+import io.grpc.StatusException;
+import io.grpc.StatusRuntimeException;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.security.PublicKey;
@@ -162,18 +167,18 @@ public class l2_2Test {
     }
 
     @Test
-    public void thenMapsAFailedTaskToG0() {
+    public void thenMapsAFailedTaskToAFirestoreException() {
         Task<?> ok = continued(null);
         assertTrue(ok.isSuccessful());
         assertNull(ok.getResult());
-        w6.g0 own = new w6.g0("own", w6.f0_2.UNAVAILABLE, null);
+        FirebaseFirestoreException own = new FirebaseFirestoreException("own", Code.UNAVAILABLE, null);
         assertSame(own, continued(own).getException());
-        assertEquals(w6.f0_2.UNAVAILABLE, ((w6.g0) continued(new l9.j1_2(w6.f0_2.UNAVAILABLE)).getException()).a);
-        assertEquals(w6.f0_2.UNAVAILABLE, ((w6.g0) continued(new l9.k1_2(w6.f0_2.UNAVAILABLE)).getException()).a);
+        assertEquals(Code.UNAVAILABLE, ((FirebaseFirestoreException) continued(new StatusException(Status.UNAVAILABLE)).getException()).getCode());
+        assertEquals(Code.NOT_FOUND, ((FirebaseFirestoreException) continued(new StatusRuntimeException(Status.NOT_FOUND)).getException()).getCode());
         IOException io = new IOException("io");
-        w6.g0 wrapped = (w6.g0) continued(io).getException();
+        FirebaseFirestoreException wrapped = (FirebaseFirestoreException) continued(io).getException();
         assertEquals("io", wrapped.getMessage());
-        assertEquals(w6.f0_2.UNKNOWN, wrapped.a);
+        assertEquals(Code.UNKNOWN, wrapped.getCode());
         assertSame(io, wrapped.getCause());
     }
 }
