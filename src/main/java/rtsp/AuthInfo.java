@@ -1,7 +1,6 @@
 package rtsp;
 
 import android.net.Uri;
-import com.google.android.gms.internal.firebase_auth_api.l0_2;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -24,7 +23,7 @@ public class AuthInfo {
     }
 
     /** The Authorization header value for a request. */
-    public String header(l0_2 credentials, int method, Uri uri) {
+    public String header(RtspAuthUserInfo credentials, int method, Uri uri) {
         if (scheme == 1) {
             return "Basic " + Base64.getEncoder().encodeToString(
                     (credentials.user + ":" + credentials.password).getBytes(StandardCharsets.UTF_8));

@@ -2,7 +2,6 @@ package rtsp;
 
 import android.net.Uri;
 import checks.Checks;
-import com.google.android.gms.internal.firebase_auth_api.l0_2;
 import common.ParserException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,13 +44,13 @@ public class RtspParser {
         return methods;
     }
 
-    public static l0_2 credentialsFrom(Uri uri) {
+    public static RtspAuthUserInfo credentialsFrom(Uri uri) {
         String userInfo = uri.getUserInfo();
         if (userInfo == null) {
             return null;
         }
         String[] parts = userInfo.split(":", 2);
-        return new l0_2(parts[0], parts.length > 1 ? parts[1] : "");
+        return new RtspAuthUserInfo(parts[0], parts.length > 1 ? parts[1] : "");
     }
 
     public static Uri withoutUserInfo(Uri uri) {

@@ -3,10 +3,8 @@ package rtsp;
 import analytics.RtspExchange;
 import android.net.Uri;
 import android.util.SparseArray;
-import androidx.datastore.preferences.protobuf.j_2;
 import collect.ImmutableList;
 import collect.RtspMessages;
-import com.google.android.gms.internal.firebase_auth_api.l0_2;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -52,7 +50,7 @@ public class RtspSession {
     public Writer writer;
     public KeepAliveTask keepAlive;
     public Uri uri;
-    public l0_2 credentials;
+    public RtspAuthUserInfo credentials;
     public boolean authenticated;
     public AuthInfo authInfo;
     public String sessionId;
@@ -90,7 +88,7 @@ public class RtspSession {
         sender.send(sender.buildRequest(6, sessionId, RtspMessages.fromPairs(1, new Object[] {"Range", range}, null), uri));
     }
 
-    public static void fail(RtspSession session, j_2 error) {
+    public static void fail(RtspSession session, RtspPlaybackException error) {
         session.listener.onSessionFailed(error);
     }
 }

@@ -1,13 +1,13 @@
 package session;
 
-import androidx.datastore.preferences.protobuf.j_2;
+import rtsp.RtspPlaybackException;
 
 /** The host's listener for what goes wrong in an RTSP session. */
 public interface SessionListener {
     void onSessionError(String message, Throwable cause);
 
     /** The session failed; unless the host says otherwise, an error with the failure as its cause. */
-    default void onSessionFailed(j_2 failure) {
+    default void onSessionFailed(RtspPlaybackException failure) {
         onSessionError(failure.getMessage(), failure);
     }
 }

@@ -41,7 +41,6 @@ import collect.RtspMessages;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.firebase_auth_api.di;
-import com.google.android.gms.internal.firebase_auth_api.l0_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.protobuf.l2_2;
@@ -108,7 +107,9 @@ import rtsp.HeaderSet;
 import rtsp.KeepAliveTask;
 import rtsp.PlayRange;
 import rtsp.RtpInfoParser;
+import rtsp.RtspAuthUserInfo;
 import rtsp.RtspParser;
+import rtsp.RtspPlaybackException;
 import rtsp.RtspRequestInfo;
 import rtsp.RtspSession;
 import rtsp.SdpParser;
@@ -445,7 +446,7 @@ public final class TaskRunnable implements Runnable {
                                             rtspRequestInfo.method == 10
                                                             && !requestTransport.contains("TCP")
                                                     ? new UdpUnsupportedException(str6)
-                                                    : new androidx.datastore.preferences.protobuf.j_2(
+                                                    : new RtspPlaybackException(
                                                             str6));
                                     break;
                                 case 301:
@@ -463,7 +464,7 @@ public final class TaskRunnable implements Runnable {
                                         break;
                                     } else {
                                         session.uri = Uri.parse(location);
-                                        l0_2 credentials = RtspParser.credentialsFrom(session.uri);
+                                        RtspAuthUserInfo credentials = RtspParser.credentialsFrom(session.uri);
                                         // Credentials taken from the new URI replace the old ones.
                                         // If the new URI has none, the previous credentials stay.
                                         if (credentials != null) {
@@ -513,7 +514,7 @@ public final class TaskRunnable implements Runnable {
                                     } else {
                                         RtspSession.fail(
                                                 session,
-                                                new androidx.datastore.preferences.protobuf.j_2(
+                                                new RtspPlaybackException(
                                                         RtspParser.methodName(rtspRequestInfo.method)
                                                                 + " "
                                                                 + parseInt));
@@ -524,7 +525,7 @@ public final class TaskRunnable implements Runnable {
                                 default:
                                     RtspSession.fail(
                                             session,
-                                            new androidx.datastore.preferences.protobuf.j_2(
+                                            new RtspPlaybackException(
                                                     RtspParser.methodName(rtspRequestInfo.method)
                                                             + " "
                                                             + parseInt));
@@ -534,7 +535,7 @@ public final class TaskRunnable implements Runnable {
                             // matched reply become a session failure instead of escaping.
                             break;
                         } catch (ParserException | IllegalArgumentException e3) {
-                            RtspSession.fail(session, new androidx.datastore.preferences.protobuf.j_2(e3));
+                            RtspSession.fail(session, new RtspPlaybackException(e3));
                         }
                     } else {
                         break;

@@ -13,7 +13,6 @@ import android.net.Uri;
 import collect.ImmutableList;
 import collect.RtspMessages;
 import com.google.android.gms.internal.firebase_auth_api.di;
-import com.google.android.gms.internal.firebase_auth_api.l0_2;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import rtsp.KeepAliveTask;
 import rtsp.RtpInfoEntry;
+import rtsp.RtspAuthUserInfo;
 import rtsp.RtspRequestInfo;
 import rtsp.RtspSession;
 import rtsp.UdpUnsupportedException;
@@ -171,7 +171,7 @@ public class RtspMessageTest {
         assertNull(cause);
 
         session.uri = Uri.parse("rtsp://h/s");
-        session.credentials = new l0_2("user", "pass");
+        session.credentials = new RtspAuthUserInfo("user", "pass");
         int c = file(2, "Accept", "application/sdp");
         assertEquals("DESCRIBE rtsp://h/s RTSP/1.0\r\nCSeq: " + (c + 1) + "\r\nUser-Agent: ua\r\nAccept: application/sdp\r\n"
                 + "Authorization: Digest username=\"user\", realm=\"r\", nonce=\"n\", uri=\"rtsp://h/s\", "
