@@ -1,7 +1,7 @@
 package accessibility;
 
-import io.flutter.view.c_2;
+import io.flutter.view.AccessibilityMessageHandler;
 
 public class AccessibilityMessages {
-    public c_2 delegate;
+    public AccessibilityMessageHandler delegate;
 }

@@ -1,7 +1,7 @@
 package render;
 
-import io.flutter.embedding.engine.renderer.j_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 public class StreamHolder {
-    public j_2 renderer;
+    public FlutterRenderer renderer;
 }

@@ -1,9 +1,9 @@
 package render;
 
-import io.flutter.embedding.engine.renderer.j_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 public interface Supplier {
-    void attach(j_2 renderer);
+    void attach(FlutterRenderer renderer);
 
     void detach();
 }

@@ -35,8 +35,6 @@ import fragments.FragmentManagerHost
 import fragments.PermissionRequest
 import inject.ValueFactory
 import intrinsics.SuspendMarker
-import io.flutter.view.c_2
-import io.flutter.view.j_2
 import logging.Logger
 import media.FormatInfo
 import media.MimeTypeUtil
@@ -275,7 +273,7 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
     override fun onMessage(rawData: Any?, result: ChannelHandle) {
         val b = target as AccessibilityMessages
         // Without a delegate the message is answered immediately and nothing else happens.
-        if (b.delegate as c_2? == null) {
+        if (b.delegate == null) {
             result.send(null)
             return
         }
@@ -287,7 +285,7 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
                 // "announce" and "tooltip" require a "data" map; a missing one throws here.
                 val text = data!!["message"] as String?
                 if (text != null) {
-                    val delegate = b.delegate as c_2
+                    val delegate = b.delegate!!
                     // From BAKLAVA on a warning is logged, but the announcement is still made.
                     if (Build.VERSION.SDK_INT >= 36) {
                         Log.w(
@@ -300,7 +298,7 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
                         )
                     }
                     @Suppress("DEPRECATION")
-                    (delegate.a as j_2).a
+                    delegate.bridge.rootAccessibilityView
                         .announceForAccessibility(text)
                 }
             }
@@ -309,37 +307,37 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
                 // A missing nodeId skips the event but the message is still answered.
                 val nodeId = message["nodeId"] as Int?
                 if (nodeId != null) {
-                    ((b.delegate as c_2).a as j_2).h(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
+                    b.delegate!!.bridge.sendAccessibilityEvent(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
                 }
             }
 
             "tap" -> {
                 val nodeId = message["nodeId"] as Int?
                 if (nodeId != null) {
-                    ((b.delegate as c_2).a as j_2).h(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
+                    b.delegate!!.bridge.sendAccessibilityEvent(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
                 }
             }
 
             "focus" -> {
                 val nodeId = message["nodeId"] as Int?
                 if (nodeId != null) {
-                    ((b.delegate as c_2).a as j_2).h(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    b.delegate!!.bridge.sendAccessibilityEvent(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
 
             "tooltip" -> {
                 val text = data!!["message"] as String?
                 if (text != null) {
-                    val bridge = (b.delegate as c_2).a as j_2
+                    val bridge = b.delegate!!.bridge
                     // From API 28 on the tooltip is not sent as an event here
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         val tooltip = bridge
-                            .e(
+                            .obtainAccessibilityEvent(
                                 0,
                                 AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED
                             )
                         tooltip.text.add(text)
-                        bridge.i(tooltip)
+                        bridge.sendAccessibilityEvent(tooltip)
                     }
                 }
             }
@@ -431,7 +429,7 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
         return Collections.emptyList<Any?>()
     }
 
-    override fun attach(v: io.flutter.embedding.engine.renderer.j_2) {
+    override fun attach(v: io.flutter.embedding.engine.renderer.FlutterRenderer) {
         val t = target as StreamHolder
         t.renderer = v
     }

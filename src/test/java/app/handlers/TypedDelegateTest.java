@@ -28,8 +28,9 @@ import flows.ValueFlow;
 import fragments.FragmentManagerHost;
 import fragments.PermissionRequest;
 import intrinsics.SuspendMarker;
-import io.flutter.embedding.engine.renderer.j_2;
-import io.flutter.view.c_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.view.AccessibilityBridge;
+import io.flutter.view.AccessibilityMessageHandler;
 import kotlin.jvm.internal.ClassReference;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -220,7 +221,7 @@ public class TypedDelegateTest {
     public void renderer() {
         StreamHolder holder = new StreamHolder();
         TypedDelegate d = new TypedDelegate(holder, 0);
-        j_2 renderer = new j_2();
+        FlutterRenderer renderer = new FlutterRenderer();
         d.attach(renderer);
         assertSame(renderer, holder.renderer);
         d.detach();
@@ -260,7 +261,7 @@ public class TypedDelegateTest {
             }
         };
         parent.addView(root);
-        messages.delegate = new c_2(new io.flutter.view.j_2(root));
+        messages.delegate = new AccessibilityMessageHandler(new AccessibilityBridge(root));
         d.onMessage(msg("type", "announce", "data", msg("message", "hi")), reply);
         d.onMessage(msg("type", "longPress", "nodeId", 1), reply);
         d.onMessage(msg("type", "tap", "nodeId", 2), reply);

@@ -1,5 +1,5 @@
 // Stands in for the Flutter engine's renderer (io.flutter.embedding.engine.renderer).
 package io.flutter.embedding.engine.renderer;
 
-public class j_2 {
+public class FlutterRenderer {
 }
