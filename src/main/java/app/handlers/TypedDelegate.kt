@@ -594,7 +594,7 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
             Guards.requireNonEmpty(providerId)
             Guards.requireNonNull(auth)
             // Only "facebook.com" is gated; every other provider id passes.
-            val isSupported = !"facebook.com".equals(providerId) || t0_2.c(auth.a)
+            val isSupported = !"facebook.com".equals(providerId) || t0_2.c(auth.applicationContext)
             if (isSupported) {
                 return di(providerId, auth)
             } else {

@@ -259,7 +259,7 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 di rtspMessage = (di) target;
                 ImmutableList immutableList = (ImmutableList) argument;
-                RtspSession session = (RtspSession) rtspMessage.c;
+                RtspSession session = rtspMessage.session;
                 session.getClass();
                 RtspExchange sender = session.sender;
                 SparseArray sparseArray = session.pendingRequests;
@@ -304,7 +304,7 @@ public final class TaskRunnable implements Runnable {
                                 case 200:
                                     switch (rtspRequestInfo.method) {
                                         case 2:
-                                            rtspMessage.C0(
+                                            rtspMessage.onDescribeResponseReceived(
                                                     new di(
                                                             24,
                                                             headers,
@@ -352,7 +352,7 @@ public final class TaskRunnable implements Runnable {
                                                 break;
                                             }
                                         case 5:
-                                            rtspMessage.D0();
+                                            rtspMessage.onPauseResponseReceived();
                                             break;
                                         case 6:
                                             String range = headers.get("Range");
@@ -655,7 +655,6 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) argument;
-                int i6 = JobInfoSchedulerService.a;
                 // Passing false tells the system the job needs no rescheduling.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 break;
@@ -1018,9 +1017,9 @@ public final class TaskRunnable implements Runnable {
         TaskCompletionSource taskCompletion = (TaskCompletionSource) target;
         try {
             FirestoreWriter.write(
-                    firestore.b,
-                    firestore.c,
-                    firestore.d);
+                    firestore.context,
+                    firestore.path,
+                    firestore.data);
             // The task succeeds with null. Only SyncException completes it with an error; any
             // other exception leaves run() without completing the task.
             taskCompletion.setResult(null);

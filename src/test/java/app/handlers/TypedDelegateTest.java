@@ -355,7 +355,7 @@ public class TypedDelegateTest {
     @Test
     public void createCredential() {
         FirebaseAuth auth = new FirebaseAuth();
-        auth.a = ctx;
+        auth.applicationContext = ctx;
         di google = TypedDelegate.createCredential("google.com", auth);
         assertEquals("google.com", google.providerId);
         assertSame(auth, google.auth);

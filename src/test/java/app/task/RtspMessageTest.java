@@ -55,7 +55,7 @@ public class RtspMessageTest {
         sender = new RtspExchange(1, null, session);
         session.sender = sender;
         listener = new di(5, null, null);
-        listener.c = session;
+        listener.session = session;
     }
 
     /** Sends a request through the sender; gives its CSeq. */

@@ -342,12 +342,12 @@ public class TaskRunnableTest {
     @Test
     public void firestoreWriteCompletesTheTask() throws Exception {
         FirebaseFirestore store = new FirebaseFirestore();
-        store.b = context;
-        store.c = "users/ada";
-        store.d = Map.of("n", 1);
+        store.context = context;
+        store.path = "users/ada";
+        store.data = Map.of("n", 1);
         assertNull(done(28, store).getResult());
-        assertEquals("{\"n\":1}", Files.readString(new File(context.getFilesDir(), "firestore/" + store.c).toPath()));
-        store.c = "users/ada/x";
+        assertEquals("{\"n\":1}", Files.readString(new File(context.getFilesDir(), "firestore/" + store.path).toPath()));
+        store.path = "users/ada/x";
         assertTrue(done(28, store).getException() instanceof SyncException);
     }
 

@@ -1,4 +1,4 @@
-// Stands in for the Firebase Firestore instance: b its Context, c a document path, d that document's data.
+// Stands in for the Firebase Firestore instance: its Context, a document path and that document's data.
 package com.google.firebase.firestore;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.Map;
 
 public class FirebaseFirestore {
-    public Context b;
-    public String c;
-    public Map<String, Object> d;
+    public Context context;
+    public String path;
+    public Map<String, Object> data;
 }

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Auth internal class; here the credential builder, an RTSP session's message listener (c) and a DESCRIBE reply (kind 24).
+// Stand-in for a Firebase Auth internal class; here the credential builder, an RTSP session's message listener and a DESCRIBE reply (kind 24).
 package com.google.android.gms.internal.firebase_auth_api;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -11,7 +11,8 @@ public class di {
     /** Kind 24: the reply's HeaderSet and its media control attributes (SdpParser.parse). */
     public Object a;
     public Object b;
-    public Object c;
+    /** The session this listener serves. */
+    public RtspSession session;
     public String providerId;
     public FirebaseAuth auth;
 
@@ -27,8 +28,7 @@ public class di {
     }
 
     /** Takes the tracks a DESCRIBE reply describes and sets up the first. */
-    public void C0(di reply) {
-        RtspSession session = (RtspSession) c;
+    public void onDescribeResponseReceived(di reply) {
         for (Object control : (List<?>) reply.b) {
             session.tracks.add(RtspParser.resolve(session.uri, (String) control));
         }
@@ -36,8 +36,7 @@ public class di {
     }
 
     /** A PAUSE went through: play again from the pending seek position. */
-    public void D0() {
-        RtspSession session = (RtspSession) c;
+    public void onPauseResponseReceived() {
         session.play(session.pendingSeekPositionUs);
     }
 }
