@@ -64,7 +64,6 @@ import results.ResultCallback
 import store.MessageStore
 import units.UnitValue
 import util.MediaLog
-import util.PlatformInfo
 import windowlayout.WindowLayoutProxy
 import windowlayout.WindowLayoutRegistration
 import java.io.InputStream
@@ -174,8 +173,6 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
         val proxy: RemoteProxy = gmsClient.h() as RemoteService
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(proxy.descriptor)
-        @Suppress("UNUSED_VARIABLE")
-        val mode = ParcelHelper.mode
         parcel.writeStrongBinder(binder)
         ParcelHelper.writeParcelable(parcel, request)
         proxy.transact(parcel, 1)
@@ -410,8 +407,6 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
     }
 
     override fun start() {
-        @Suppress("UNUSED_VARIABLE")
-        val currentKind = this.kind
     }
 
     override fun removeCallback(handler: HandlerCallback) {
@@ -629,8 +624,6 @@ class TypedDelegate : MessageStore, ValueFlow, BufferQueue, Supplier,
                 0,
                 0
             ) else {
-                @Suppress("UNUSED_VARIABLE")
-                val platform = PlatformInfo.description
                 when (format.mimeType) {
                     "image/avif" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ImageFormatFlags.create(
                         4,

@@ -615,8 +615,6 @@ public final class TaskRunnable implements Runnable {
                         Fail.unexpected();
                         message = null;
                     } else {
-                        String str11 = Strings.DEVICE_INFO;
-                        Locale locale = Locale.US;
                         lines.add("RTSP/1.0 " + i3 + " " + str10);
                         Headers headerValues = responseHeaders.values;
                         // Each header value gets its own "name: value" line, so a repeated header
@@ -834,7 +832,6 @@ public final class TaskRunnable implements Runnable {
             case 24: {
                 AudioSinkHolder holder = (AudioSinkHolder) target;
                 AudioTrackConfig trackConfig = (AudioTrackConfig) argument;
-                String deviceInfo = Strings.DEVICE_INFO;
                 Player player = holder.listener.player;
                 ValueHolder.dispatch(player.audioListeners, trackConfig);
                 break;
@@ -842,7 +839,6 @@ public final class TaskRunnable implements Runnable {
             case 25: {
                 AudioSinkHolder holder = (AudioSinkHolder) target;
                 MediaEvent mediaEvent2 = (MediaEvent) argument;
-                String deviceInfo = Strings.DEVICE_INFO;
                 Player player = holder.listener.player;
                 // The last event is stored before notifying, so listeners see the same value on
                 // the player.
@@ -883,7 +879,6 @@ public final class TaskRunnable implements Runnable {
         // the same lock visible here. Only then are the counters reported.
         synchronized (source) { /* no-op */ }
 
-        String deviceInfo = Strings.DEVICE_INFO;
         Player player = holder.listener.player;
         EventCollector listeners = player.analytics;
 
@@ -902,7 +897,6 @@ public final class TaskRunnable implements Runnable {
         AudioSinkHolder holder = (AudioSinkHolder) target;
         FormatInfo format = (FormatInfo) argument;
 
-        String deviceInfo = Strings.DEVICE_INFO;
         Player player = holder.listener.player;
         // The format is stored before event 1017 is sent, so listeners that read the player see
         // the new one.
