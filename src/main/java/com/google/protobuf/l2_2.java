@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import lists.ItemToString;
 import messages.MessageHandler;
 import messages.Reply;
 import webview.PigeonError;
@@ -88,7 +89,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
         // The input must be an f1.q_2, or the cast throws. c() runs before W.b is read.
         f1.q_2 source = (f1.q_2) input;
         source.c();
-        return ImmutableList.copyOf(Lists.transform(source.W.b, new l9.l_2(25)));
+        return ImmutableList.copyOf(Lists.transform(source.W.b, new ItemToString(25)));
     }
 
     @Override

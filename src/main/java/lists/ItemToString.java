@@ -1,12 +1,12 @@
-package l9;
+package lists;
 
 import com.google.common.base.Function;
 
-public final class l_2 implements Function {
-    public final int a;
+public final class ItemToString implements Function {
+    public final int kind;
 
-    public l_2(int kind) {
-        this.a = kind;
+    public ItemToString(int kind) {
+        this.kind = kind;
     }
 
     // Kind 25 (the only one used): an item's string form.
