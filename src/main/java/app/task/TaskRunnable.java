@@ -65,6 +65,7 @@ import future.FutureBase;
 
 import holders.ValueHolder;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -76,8 +77,6 @@ import java.util.regex.Matcher;
 
 import listeners.AudioSinkHolder;
 import listeners.NetworkReceiver;
-
-import lists.ListUtils;
 
 import media.Listener;
 import media.PeriodId;
@@ -251,7 +250,7 @@ public final class TaskRunnable implements Runnable {
                     // The payload is a two-element list of the channel and the message text.
                     new MessageChannel(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec,
-                            null).send(ListUtils.listOf(channel, str), new l2_2(reply, 24));
+                            null).send(Arrays.asList(channel, str), new l2_2(reply, 24));
                 }
                 break;
             }
