@@ -159,7 +159,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                     // trace.
                     if (error instanceof PigeonError) {
                         PigeonError flutterError = (PigeonError) error;
-                        messageResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
+                        messageResult = Arrays.asList(flutterError.code, flutterError.getMessage(), flutterError.details);
                     } else {
                         messageResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
@@ -183,7 +183,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                 } catch (Throwable error) {
                     if (error instanceof PigeonError) {
                         PigeonError flutterError = (PigeonError) error;
-                        certificateResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
+                        certificateResult = Arrays.asList(flutterError.code, flutterError.getMessage(), flutterError.details);
                     } else {
                         certificateResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
@@ -202,7 +202,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                 } catch (Throwable error) {
                     if (error instanceof PigeonError) {
                         PigeonError flutterError = (PigeonError) error;
-                        customViewResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
+                        customViewResult = Arrays.asList(flutterError.code, flutterError.getMessage(), flutterError.details);
                     } else {
                         customViewResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
@@ -233,7 +233,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                 } catch (Throwable error) {
                     if (error instanceof PigeonError) {
                         PigeonError flutterError = (PigeonError) error;
-                        geolocationResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
+                        geolocationResult = Arrays.asList(flutterError.code, flutterError.getMessage(), flutterError.details);
                     } else {
                         geolocationResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
@@ -257,7 +257,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                 } catch (Throwable error) {
                     if (error instanceof PigeonError) {
                         PigeonError flutterError = (PigeonError) error;
-                        grantResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
+                        grantResult = Arrays.asList(flutterError.code, flutterError.getMessage(), flutterError.details);
                     } else {
                         grantResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
@@ -276,7 +276,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                 } catch (Throwable error) {
                     if (error instanceof PigeonError) {
                         PigeonError flutterError = (PigeonError) error;
-                        denyResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
+                        denyResult = Arrays.asList(flutterError.code, flutterError.getMessage(), flutterError.details);
                     } else {
                         denyResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
@@ -298,7 +298,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                 } catch (Throwable error) {
                     if (error instanceof PigeonError) {
                         PigeonError flutterError = (PigeonError) error;
-                        sslErrorResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
+                        sslErrorResult = Arrays.asList(flutterError.code, flutterError.getMessage(), flutterError.details);
                     } else {
                         sslErrorResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
@@ -317,7 +317,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                 } catch (Throwable error) {
                     if (error instanceof PigeonError) {
                         PigeonError flutterError = (PigeonError) error;
-                        cancelResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
+                        cancelResult = Arrays.asList(flutterError.code, flutterError.getMessage(), flutterError.details);
                     } else {
                         cancelResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
@@ -338,7 +338,7 @@ public final class l2_2 implements x1.t_2, Function, OnSuccessListener, Continua
                 } catch (Throwable error) {
                     if (error instanceof PigeonError) {
                         PigeonError flutterError = (PigeonError) error;
-                        proceedResult = Arrays.asList(flutterError.code, flutterError.message, flutterError.details);
+                        proceedResult = Arrays.asList(flutterError.code, flutterError.getMessage(), flutterError.details);
                     } else {
                         proceedResult = Arrays.asList(error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error));
                     }
